@@ -1,0 +1,40 @@
+package net.jallano.events.chest;
+
+import net.jallano.mychest;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class playerChatEvent_2 implements Listener {
+
+    public mychest plugin;
+
+    public playerChatEvent_2(mychest plugin){
+        this.plugin = plugin;
+    }
+
+
+    @EventHandler
+    public void playerChatEvent(AsyncPlayerChatEvent playerChatEvent){
+        Player getPlayer = playerChatEvent.getPlayer();
+        String getMessage = playerChatEvent.getMessage();
+
+        if(plugin.enterPasswordList.contains(getPlayer.getUniqueId())){
+
+
+            if(getMessage.equalsIgnoreCase(plugin.getConfig().getString("passwords." + getPlayer.getUniqueId() + ".pass"))){
+                plugin.enterPasswordList_2.add(getPlayer.getUniqueId());
+                getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.you-can-use-enderChest")));
+                playerChatEvent.setCancelled(true);
+            }else{
+                getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.wrong-password")));
+            }
+
+        }
+
+    }
+
+}

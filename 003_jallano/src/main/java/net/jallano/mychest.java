@@ -1,0 +1,78 @@
+package net.jallano;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.jallano.commands.myChestAdmin;
+import net.jallano.commands.myChestUser;
+import net.jallano.commands.openChest;
+import net.jallano.events.chest.playerChatEvent_2;
+import net.jallano.events.chest.rightClickEvent;
+import net.jallano.events.playerChatEvent;
+import net.jallano.events.playerJoinEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class mychest extends JavaPlugin {
+
+    public List<UUID> resetPasswordList = new ArrayList<>();
+    public List<UUID> enterPasswordList = new ArrayList<>();
+    public List<UUID> enterPasswordList_2 = new ArrayList<>();
+
+    private File TAGFM;
+    private FileConfiguration TAGCM;
+
+    public File myChest$File;
+    public FileConfiguration myChest$Config;
+
+    public PluginManager getPluginManager = Bukkit.getServer().getPluginManager();
+
+    public void makeConfigFile(){
+        myChest$Config = this.getConfig();
+        myChest$File = new File(this.getDataFolder(),"config.yml");
+        saveDefaultConfig();
+    }
+
+    private void createMessages() {
+        TAGFM = new File(this.getDataFolder(), "messages.yml");
+
+        if (!TAGFM.exists()) {
+            TAGFM.getParentFile().mkdirs();
+            saveResource("messages.yml", false);
+        }
+
+        TAGCM = new YamlConfiguration();
+        try {
+            TAGCM.load(TAGFM);
+        } catch (IOException | InvalidConfigurationException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public FileConfiguration getMessages() {
+        return TAGCM;
+    }
+
+    @Override
+    public void onEnable() {
+        makeConfigFile();
+        createMessages();
+        getCommand("MyChest").setExecutor(new openChest(this));
+        getCommand("MyChestUser").setExecutor(new myChestUser(this));
+        getCommand("MyChestAdmin").setExecutor(new myChestAdmin(this));
+        getPluginManager.registerEvents(new playerJoinEvent(this), this);
+        getPluginManager.registerEvents(new playerChatEvent(this), this);
+        getPluginManager.registerEvents(new playerChatEvent_2(this), this);
+        getPluginManager.registerEvents(new rightClickEvent(this), this);
+
+    }
+
+}

@@ -24,6 +24,7 @@ import net.jallano.events.joinEvent.playerJoinEvent$2;
 import net.jallano.events.joinEvent.playerJoinEvent$3;
 import net.jallano.events.joinEvent.playerJoinEvent$4;
 import net.jallano.events.joinEvent.playerJoinEvent$5;
+import net.jallano.events.lobby$world.auto$world$save;
 import net.jallano.events.lobby$world.playerDamageEvent;
 import net.jallano.events.lobby$world.playerFoodLevel;
 import net.jallano.events.lobby$world.playerMoveEvent;
@@ -273,11 +274,11 @@ public final class myLobby extends JavaPlugin {
 		eventRegister();
 		commandRegister();
 		announcerRegister();
+		this.autoworldsave = this.getOptions().getInt("options.auto-world-save-minute");
 		registerRunEvents();
 		/*
 		 * Implament For Check Resource Updates
 		 */
-		this.autoworldsave = this.getOptions().getInt("options.auto-world-save-minute");
 		// Update checking is on unless options.yml sets checkUpdates to false.
 		this.checkUpdates = getOptions().getBoolean("checkUpdates", true);
         if (this.checkUpdates){
@@ -288,7 +289,7 @@ public final class myLobby extends JavaPlugin {
 		// 1200 ticks = 60 s at 20 ticks per second.
 		task_2 = new timeChangeEvent(this).runTaskTimer(this, 0, 1200);
 		// Period in ticks = autoworldsave minutes × 20 × 60, e.g. 10 → 12000.
-		task_3 = new timeChangeEvent(this).runTaskTimer(this, 0, this.autoworldsave * TICKS_PER_SEC * SECS_PER_MIN); // -- [ Auto world save ]
+		task_3 = new auto$world$save(this).runTaskTimer(this, 0, this.autoworldsave * TICKS_PER_SEC * SECS_PER_MIN); // -- [ Auto world save ]
 	}
 	/*
 	 * myLobby On disable
@@ -378,10 +379,8 @@ public final class myLobby extends JavaPlugin {
 			double x = getConfig().getDouble("locations." + teleportLocation + ".x");
 			double y = getConfig().getDouble("locations." + teleportLocation + ".y");
 			double z = getConfig().getDouble("locations." + teleportLocation + ".z");
-			// Yaw and pitch are read as ints, so the fraction saved by setLocation is dropped,
-			// e.g. 93.7 → 93.
-			float yaw = getConfig().getInt("locations." + teleportLocation + ".yaw");
-			float pitch = getConfig().getInt("locations." + teleportLocation + ".pitch");
+			float yaw = (float) getConfig().getDouble("locations." + teleportLocation + ".yaw");
+			float pitch = (float) getConfig().getDouble("locations." + teleportLocation + ".pitch");
 			getPlayer.teleport(new Location(w, x, y, z, yaw, pitch));
 			getPlayer.playSound(getPlayer.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 10, -10);
 		} catch (Exception e) {

@@ -38,9 +38,8 @@ public class command$2 implements CommandExecutor {
 						double x = getMyLobbyAPI.getConfig().getDouble("default-lobby.x");
 						double y = getMyLobbyAPI.getConfig().getDouble("default-lobby.y");
 						double z = getMyLobbyAPI.getConfig().getDouble("default-lobby.z");
-						// Yaw and pitch are read as ints, so their fractional part is lost.
-						float yaw = getMyLobbyAPI.getConfig().getInt("default-lobby.yaw");
-						float pitch = getMyLobbyAPI.getConfig().getInt("default-lobby.pitch");
+						float yaw = (float) getMyLobbyAPI.getConfig().getDouble("default-lobby.yaw");
+						float pitch = (float) getMyLobbyAPI.getConfig().getDouble("default-lobby.pitch");
 						getPlayer.teleport(new Location(w, x, y, z, yaw, pitch));
 						getPlayer.playSound(getPlayer.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 10, -10);
 					}

@@ -19,8 +19,11 @@ public class customEvent implements Listener {
     public void move(final PlayerMoveEvent e) {
         // PlayerMoveEvent fires for every step and head turn, so this runs very often per player.
         final ScoreHelper scoreHelper = ScoreHelper.createScore(e.getPlayer());
-        // Same rank order as the chat formats. Unlike the join listener, this ignores
-        // options.custom-tab-prefix and always sets a prefix.
+        // Same rank order as the chat formats. Like the join listener, no prefix is set when
+        // options.custom-tab-prefix is false.
+        if (!getMyLobbyAPI.getOptions().getBoolean("options.custom-tab-prefix", true)) {
+            return;
+        }
         if (e.getPlayer().isOp()) {
             scoreHelper.setTabPrefix(ChatColor.translateAlternateColorCodes('&',
                     getMyLobbyAPI.getOptions().getString("tab-prefix.operator")));

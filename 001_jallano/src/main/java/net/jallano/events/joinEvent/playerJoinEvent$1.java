@@ -37,9 +37,8 @@ public class playerJoinEvent$1 implements Listener {
                 double x = getMyLobbyAPI.getConfig().getDouble("default-lobby.x");
                 double y = getMyLobbyAPI.getConfig().getDouble("default-lobby.y");
                 double z = getMyLobbyAPI.getConfig().getDouble("default-lobby.z");
-                // Yaw and pitch are read as whole numbers, so a saved 90.7 becomes 90.0.
-                float yaw = getMyLobbyAPI.getConfig().getInt("default-lobby.yaw");
-                float pitch = getMyLobbyAPI.getConfig().getInt("default-lobby.pitch");
+                float yaw = (float) getMyLobbyAPI.getConfig().getDouble("default-lobby.yaw");
+                float pitch = (float) getMyLobbyAPI.getConfig().getDouble("default-lobby.pitch");
                 player.teleport(new Location(w, x, y, z, yaw, pitch));
                 // Played after the teleport so the sound comes from the lobby spot.
                 player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 10.0F, -10.0F);

@@ -20,13 +20,13 @@ public class timeChangeEvent extends BukkitRunnable {
     }
 
     /**
-     * Sets the time of whatever world each online player is in, so the same world is set once for
-     * each player in it.
+     * Sets the time of the lobby world once for each player in it.
      */
     @Override
     public void run() {
         for(Player player : Bukkit.getOnlinePlayers()) {
-            if (getMyLobbyAPI.getOptions().getBoolean("options.change-world-time", true)) {
+            if (getMyLobbyAPI.getOptions().getBoolean("options.change-world-time", true)
+                    && player.getWorld().getName().equalsIgnoreCase(getMyLobbyAPI.getOptions().getString("options.lobby-world"))) {
                 // Values are Minecraft ticks in a 24000-tick day: 18000 is midnight, 6000 noon,
                 // 1000 day, 13000 night, 23000 sunrise and 12000 sunset. An unknown type string
                 // leaves the time alone. A missing world-time-type key throws a

@@ -34,9 +34,9 @@ public class asyncChatEvent implements Listener {
             String msg = e.getMessage();
             for (Player on : Bukkit.getOnlinePlayers()) {
                 String t = on.getName();
-                // Checked for every online player. A message that starts with the sender's own
-                // name is refused, even if that name is only a prefix of a longer word.
-                if (!e.getMessage().startsWith(e.getPlayer().getName())) {
+                // A message that names the sender, ignoring case, is refused on the first pass,
+                // even if that name is only part of a longer word.
+                if (!msg.toLowerCase().contains(p.getName().toLowerCase())) {
                     // The match ignores case. For example, "hi steve" matches the player Steve. A
                     // short name can match inside a longer word.
                     if (msg.toLowerCase().contains(t.toLowerCase())) {
@@ -54,11 +54,10 @@ public class asyncChatEvent implements Listener {
 
                         // The replacement is case-sensitive, so a mention typed in a different
                         // case is not highlighted. The player is still notified.
-                        String newmsg = msg.replace(on.getName(), ChatColor.translateAlternateColorCodes('&', prefix + on.getName() + suffix));
+                        String newmsg = e.getMessage().replace(on.getName(), ChatColor.translateAlternateColorCodes('&', prefix + on.getName() + suffix));
 
-                        // Later mentions build on the message already changed by earlier ones,
-                        // because msg keeps the original text while each setMessage overwrites the
-                        // last.
+                        // Each mention builds on the message already changed by earlier ones, so
+                        // every named player stays highlighted.
                         e.setMessage(newmsg);
                         on.sendMessage(ChatColor.translateAlternateColorCodes('&', mentioned));
                         // Sound.valueOf throws IllegalArgumentException for a name that is not a
@@ -71,10 +70,10 @@ public class asyncChatEvent implements Listener {
 
                     }
                 } else {
-                    // This can run once for each online player, so the sender may get the notice
-                    // several times.
+                    // The loop ends here, so the sender gets the notice once.
                     getMyLobbyAPI.sendMessageToPlayer(e.getPlayer(), getMyLobbyAPI.getMessages().getString("messages.you-cant-mention-yourself"));
                     e.setCancelled(true);
+                    break;
                 }
             }
         }

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (stubs/bukkit), written from this project's callers: not the real one.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP,
+    ENTITY_EXPERIENCE_ORB_PICKUP
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (stubs/bukkit), written from this project's callers: not the real one.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}

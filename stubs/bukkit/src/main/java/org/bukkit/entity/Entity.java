@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/bukkit), written from this project's callers: not the real one.
+package org.bukkit.entity;
+
+import org.bukkit.World;
+
+public interface Entity {
+    World getWorld();
+}

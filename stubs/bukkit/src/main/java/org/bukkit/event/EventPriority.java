@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/bukkit), written from this project's callers: not the real one.
+package org.bukkit.event;
+
+/** Handlers run in this order. */
+public enum EventPriority {
+    NORMAL,
+    HIGHEST
+}

@@ -186,11 +186,11 @@ public class Server {
 
     /** Runs one typed line; false once it was stop. */
     public boolean line(String line) {
-        String[] words = line.trim().split(" +", 3);
+        String[] words = line.stripLeading().split(" +", 3);
         String rest = words.length > 2 ? words[2] : "";
         try {
             switch (words[0]) {
-                case "", "#" -> { }
+                case "" -> { }
                 case "join" -> join(line.trim().split(" +"));
                 case "quit" -> {
                     Player player = player(words[1]);

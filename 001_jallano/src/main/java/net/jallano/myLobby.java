@@ -217,12 +217,12 @@ public final class myLobby extends JavaPlugin {
 	 * 
 	 */
 	public void eventRegister() {
+		getPluginManager.registerEvents(new asyncChatEvent(this), this);
 		getPluginManager.registerEvents(new chatFormat(this), this);
 		getPluginManager.registerEvents(new playerJoinEvent$1(this), this);
 		getPluginManager.registerEvents(new playerJoinEvent$2(this), this);
 		getPluginManager.registerEvents(new playerJoinEvent$3(this), this);
 		getPluginManager.registerEvents(new antiNulled(this), this);
-		getPluginManager.registerEvents(new antiSyntx(this), this);
 		getPluginManager.registerEvents(new signChangeEvent(this), this);
 		getPluginManager.registerEvents(new playerMoveEvent(this), this);
 		getPluginManager.registerEvents(new playerDamageEvent(this), this);
@@ -230,11 +230,11 @@ public final class myLobby extends JavaPlugin {
 		getPluginManager.registerEvents(new playerQuitEvent$3(this), this);
 		getPluginManager.registerEvents(new playerJoinEvent$4(this), this);
 		getPluginManager.registerEvents(new playerJoinEvent$5(this), this);
-		getPluginManager.registerEvents(new asyncChatEvent(this), this);
 		getPluginManager.registerEvents(new customEvent(this), this);
 		getPluginManager.registerEvents(new plugins(this), this);
 		getPluginManager.registerEvents(new antiSwear(this), this);
 		getPluginManager.registerEvents(new antiCommand(this), this);
+		getPluginManager.registerEvents(new antiSyntx(this), this);
 		getPluginManager.registerEvents(new help(this), this);
 	}
 	/*

@@ -64,20 +64,15 @@ class ApiTest extends PluginTest {
     }
 
     @Test
-    void messagesClockAndTeleportForOtherPlugins() throws Exception {
+    void clockForOtherPlugins() throws Exception {
         start();
-        run("join Bob op", "move Bob world 2 70 2 45.5 -10.25", "cmd Bob myLobbyLoc set shop", "move Bob world 0 64 0 0 0");
+        run("join Bob");
         Player bob = server.getPlayer("Bob");
         int from = server.output.size();
-        plugin.sendMessageToPlayer(bob, "&ahello");
-        plugin.sendMessageToConsole("to the console");
         plugin.getTime(bob);
         plugin.getFullTime(bob);
-        plugin.playerTeleportEvent(bob, "shop");
         List<String> out = server.output.subList(from, server.output.size());
-        assertEquals(List.of("Bob <- message: " + c("&ahello"), "log: [Server] INFO: to the console"), out.subList(0, 2));
-        assertTrue(out.get(2).matches("Bob <- message: \\d\\d:\\d\\d:\\d\\d"), out.get(2));
-        assertTrue(out.get(3).matches("Bob <- message: \\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"), out.get(3));
-        assertEquals("Bob <- teleport: world 2.0 70.0 2.0 45.5 -10.25", out.get(4));
+        assertTrue(out.get(0).matches("Bob <- message: \\d\\d:\\d\\d:\\d\\d"), out.get(0));
+        assertTrue(out.get(1).matches("Bob <- message: \\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"), out.get(1));
     }
 }

@@ -22,7 +22,9 @@ class ChatTest extends PluginTest {
     @Test
     void mentionsHighlightAndNotifyEveryNamedPlayer() throws Exception {
         start();
-        List<String> out = run("join Ann", "join Bob", "join Cat", "move Ann nether", "chat Ann hi bob and Cat, Bob");
+        List<String> out = run("join Ann", "join Bob", "join Cat", "chat Ann hi Bob and Cat", "move Ann nether",
+                "chat Ann hi bob and Cat, Bob");
+        has(out, "chat: " + c("&7Ann » hi &e@Bob&r and &e@Cat&r"));
         has(out, "chat: <Ann> hi bob and " + c("&e@Cat&r") + ", " + c("&e@Bob&r"));
         has(out, "Bob <- message: " + c("&eAnn &7mentioned you in chat."));
         has(out, "Cat <- sound: ENTITY_EXPERIENCE_ORB_PICKUP 1.0 1.0");
@@ -44,7 +46,7 @@ class ChatTest extends PluginTest {
         start();
         List<String> out = run("join Op op", "join Bob", "cmd Bob VERSION", "cmd Bob ver   x", "cmd Bob minecraft:about",
                 "cmd Bob versions", "cmd Op version");
-        has(out, "Bob <- message: " + msg("blocked-command"));
+        assertEquals(3, Collections.frequency(out, "Bob <- message: " + msg("blocked-command")));
         has(out, "cancelled: command Bob: /VERSION");
         has(out, "cancelled: command Bob: /ver   x");
         has(out, "cancelled: command Bob: /minecraft:about");
@@ -55,9 +57,10 @@ class ChatTest extends PluginTest {
     @Test
     void namespacedCommandsStopNonOperators() throws Exception {
         start();
-        List<String> out = run("join Op op", "join Bob", "cmd Bob bukkit:plugins", "cmd Op bukkit:plugins");
-        has(out, "Bob <- message: " + msg("blocked-command"));
+        List<String> out = run("join Op op", "join Bob", "cmd Bob bukkit:plugins", "cmd Bob minecraft:tell Op hi", "cmd Op bukkit:plugins");
+        assertEquals(2, Collections.frequency(out, "Bob <- message: " + msg("blocked-command")));
         has(out, "cancelled: command Bob: /bukkit:plugins");
+        has(out, "cancelled: command Bob: /minecraft:tell Op hi");
         hasNot(out, "cancelled: command Op: /bukkit:plugins");
     }
 

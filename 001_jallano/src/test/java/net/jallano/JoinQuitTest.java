@@ -58,6 +58,9 @@ class JoinQuitTest extends PluginTest {
         has(first, firstJoin);
         has(again, welcome);
         hasNot(again, firstJoin);
+        run("stop");
+        start();
+        hasNot(run("join Bob"), firstJoin);
     }
 
     @Test

@@ -59,6 +59,9 @@ class LocationsTest extends PluginTest {
                 "move Admin world", "cmd Admin myLobby");
         has(out, "Admin <- message: " + c("&c&lERR ! &7Lobby cant found, use &a/myLobbyLoc setdefaultlobby"));
         has(out, "Admin <- teleport: hub 4.0 70.0 8.0 -45.5 30.25");
+        run("stop");
+        start();
+        has(run(ADMIN, "cmd Admin myLobby"), "Admin <- teleport: hub 4.0 70.0 8.0 -45.5 30.25");
     }
 
     @Test

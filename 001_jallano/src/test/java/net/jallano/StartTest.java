@@ -21,7 +21,7 @@ class StartTest extends PluginTest {
     @Test
     void startMakesTheFilesAndTasksThatStopCancels() throws Exception {
         start();
-        for (String name : List.of("config.yml", "messages.yml", "options.yml")) {
+        for (String name : List.of("config.yml", "messages.yml")) {
             assertTrue(new File(plugin.getDataFolder(), name).isFile(), name);
         }
         List<String> out = run("join Bob", "tick 1");

@@ -25,7 +25,7 @@ public final class myMotd extends JavaPlugin {
 
     public PluginManager getPluginManager = Bukkit.getServer().getPluginManager();
 
-    private void createMessages() {
+    public void createMessages() {
         myMotd$Messages_File = new File(this.getDataFolder(), "messages.yml");
 
         if (!myMotd$Messages_File.exists()) {

@@ -75,7 +75,7 @@ class MyMotdTest {
     }
 
     @Test
-    void adminCommandNeedsThePermissionAndAPlayer() {
+    void adminCommandNeedsThePermissionAndAPlayer() throws Exception {
         List<String> out = run("join Op op", "join Bob", "cmd Op myMotd", "cmd Op myMotd getMotd", "cmd Op myMotd reload", "cmd Bob myMotd",
                 "console myMotd");
         has(out, "Op <- message: " + c("&f/myMotd reload &7- reload the configuration"));
@@ -83,5 +83,10 @@ class MyMotdTest {
         has(out, "Op <- message: " + c("&8[&bmyMotd&8] &aThe configuration has been reloaded."));
         has(out, "Bob <- message: " + c("&8[&bmyMotd&8] &cYou do not have permission to do that."));
         has(out, "log: [myMotd] WARNING: This command can only be used in game.");
+        YamlConfiguration messages = new YamlConfiguration();
+        messages.load(new File(data, "messages.yml"));
+        messages.set("messages.no-permission", "Not you.");
+        messages.save(new File(data, "messages.yml"));
+        has(run("cmd Op myMotd reload", "cmd Bob myMotd"), "Bob <- message: " + c("&8[&bmyMotd&8] Not you."));
     }
 }

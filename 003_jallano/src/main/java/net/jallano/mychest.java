@@ -41,7 +41,7 @@ public final class mychest extends JavaPlugin {
         saveDefaultConfig();
     }
 
-    private void createMessages() {
+    public void createMessages() {
         TAGFM = new File(this.getDataFolder(), "messages.yml");
 
         if (!TAGFM.exists()) {

@@ -104,6 +104,11 @@ class MyChestTest {
         List<String> out = run("join Op op", "cmd Op MyChestAdmin", "cmd Op MyChestAdmin reload");
         has(out, "Op <- message: " + ChatColor.translateAlternateColorCodes('&', "&f/MyChestAdmin Reload &7- reload the configuration"));
         has(out, "Op <- message: " + msg("reloaded"));
+        YamlConfiguration messages = new YamlConfiguration();
+        messages.load(new File(data, "messages.yml"));
+        messages.set("messages.reloaded", "Read again.");
+        messages.save(new File(data, "messages.yml"));
+        has(run("cmd Op MyChestAdmin reload", "cmd Op MyChestAdmin reload"), "Op <- message: Read again.");
     }
 
     @Test

@@ -49,7 +49,7 @@ public class adminCommands implements CommandExecutor {
                         sendColorizedMessage(getPlayer, messages.getString("plugin-reloaded"));
                         plugin.reloadConfig();
                         plugin.saveConfig();
-                        plugin.getMessages().saveToString();
+                        plugin.createMessages();
                         return true;
 
                     } else if (args[0].equalsIgnoreCase("getMotd")) {

@@ -42,7 +42,7 @@ public class myChestAdmin implements CommandExecutor {
                     if(args[0].equalsIgnoreCase("Reload")){
                         plugin.reloadConfig();
                         plugin.saveConfig();
-                        plugin.getMessages().saveToString();
+                        plugin.createMessages();
                         sendColorizedMessage(getPlayer, messages.getString("reloaded"));
                         return true;
                     }

@@ -5,7 +5,11 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -49,6 +53,8 @@ public class Server {
     public boolean echo;
 
     private final File folder;
+    /** folder/server.txt: a line "joined NAME" or "world NAME" for each player who has joined and each world made, kept across a restart. */
+    private final File saved;
     private final PluginManager pluginManager = new PluginManager();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
@@ -76,11 +82,33 @@ public class Server {
         }
     }
 
-    /** A server whose plug-ins keep their data in folder/plugins. */
+    /** A server whose plug-ins keep their data in folder/plugins, and that knows the players and worlds of folder/server.txt. */
     public Server(File folder) {
         this.folder = folder;
+        saved = new File(folder, "server.txt");
         worlds.put("world", new World(this, "world"));
+        try {
+            for (String line : saved.isFile() ? Files.readAllLines(saved.toPath()) : List.<String>of()) {
+                String[] words = line.split(" ", 2);
+                if (words[0].equals("joined")) {
+                    joinedBefore.add(words[1]);
+                } else {
+                    worlds.put(words[1], new World(this, words[1]));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         Bukkit.setServer(this);
+    }
+
+    /** Adds a line to folder/server.txt. */
+    private void save(String line) {
+        try {
+            Files.writeString(saved.toPath(), line + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public void print(String line) {
@@ -294,6 +322,9 @@ public class Server {
             }
         }
         boolean playedBefore = !joinedBefore.add(name.toLowerCase());
+        if (!playedBefore) {
+            save("joined " + name.toLowerCase());
+        }
         Player player = new Player(this, name, op, permissions, address, playedBefore, new Location(worlds.get("world"), 0.5, 64, 0.5, 0, 0));
         players.put(name.toLowerCase(), player);
         PlayerJoinEvent event = new PlayerJoinEvent(player, "\u00a7e" + name + " joined the game");
@@ -307,7 +338,10 @@ public class Server {
     private void move(String[] words) {
         Player player = player(words[1]);
         Location from = player.getLocation();
-        World world = words.length > 2 ? worlds.computeIfAbsent(words[2], name -> new World(this, name)) : from.getWorld();
+        World world = words.length > 2 ? worlds.computeIfAbsent(words[2], name -> {
+            save("world " + name);
+            return new World(this, name);
+        }) : from.getWorld();
         boolean at = words.length > 5;
         boolean facing = words.length > 7;
         Location to = new Location(world, at ? Double.parseDouble(words[3]) : from.getX(), at ? Double.parseDouble(words[4]) : from.getY(),

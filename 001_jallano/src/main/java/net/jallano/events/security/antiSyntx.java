@@ -24,13 +24,13 @@ public class antiSyntx implements Listener {
 
     /**
      * A non-operator's command whose label carries a namespace, such as "/bukkit:plugins", is
-     * cancelled.
+     * cancelled, unless a listener before it (antiCommand) has already refused and told them.
      */
     @EventHandler
     public void antiSyntx(PlayerCommandPreprocessEvent event) {
         Player getPlayer = event.getPlayer();
         String label = event.getMessage().trim().split(" ")[0];
-        if (label.contains(":") && !getPlayer.isOp()) {
+        if (label.contains(":") && !getPlayer.isOp() && !event.isCancelled()) {
             getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', getMyLobbyAPI.getMessages().getString("messages.blocked-command")));
             event.setCancelled(true);
         }

@@ -5,15 +5,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
-    private BukkitTask task;
-
     /** First run after delay ticks (the next tick at the soonest), then every period ticks (every tick below 1). */
     public BukkitTask runTaskTimer(JavaPlugin plugin, long delay, long period) {
-        task = Bukkit.getServer().runTaskTimer(this, delay, period);
-        return task;
-    }
-
-    public void cancel() {
-        task.cancel();
+        return Bukkit.getServer().runTaskTimer(this, delay, period);
     }
 }

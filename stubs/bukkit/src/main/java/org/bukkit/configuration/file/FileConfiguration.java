@@ -78,14 +78,10 @@ public class FileConfiguration extends ConfigurationSection {
 
     public void save(File file) throws IOException {
         file.getAbsoluteFile().getParentFile().mkdirs();
-        Files.writeString(file.toPath(), saveToString(), StandardCharsets.UTF_8);
-    }
-
-    public String saveToString() {
         DumperOptions dumper = new DumperOptions();
         dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         Map<String, Object> tree = copy(data, options.copyDefaults && defaults != null ? defaults.data : null);
-        return tree.isEmpty() ? "" : new Yaml(dumper).dump(tree);
+        Files.writeString(file.toPath(), tree.isEmpty() ? "" : new Yaml(dumper).dump(tree), StandardCharsets.UTF_8);
     }
 
     /** A deep copy with string keys, with the keys of extra that it lacks added. */

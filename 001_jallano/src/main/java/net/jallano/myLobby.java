@@ -316,10 +316,13 @@ public final class myLobby extends JavaPlugin {
     	    BufferedReader stream = new BufferedReader(new InputStreamReader(url.openStream()));
     	    String inputLine;
     	    StringBuilder entirePage = new StringBuilder();
-    	    while((inputLine = stream.readLine()) != null) {
-    	      entirePage.append(inputLine);
+    	    try {
+    	      while((inputLine = stream.readLine()) != null) {
+    	        entirePage.append(inputLine);
+    	      }
+    	    } finally {
+    	      stream.close();
     	    }
-    	    stream.close();
     	    // Null when the response has no country field, e.g. a failed lookup.
     	    if(!entirePage.toString().contains("\"country\":\"")) {
     	      return null;

@@ -2,9 +2,12 @@ package net.jallano;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.List;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /** /myLobbyLoc, /myLobby and the join teleport. */
@@ -80,5 +83,12 @@ class LocationsTest extends PluginTest {
         has(out, "Warned <- message: " + c("&cWarning ! &7Main lobby cant found !"));
         hasNot(out, "Admin <- message: " + c("&cWarning ! &7Main lobby cant found !"));
         has(out, "Warned <- teleport: world 7.0 64.0 7.0 10.5 -5.5");
+        run("stop");
+        YamlConfiguration config = data("config.yml");
+        config.set("default-lobby.world", "gone");
+        config.save(new File(plugin.getDataFolder(), "config.yml"));
+        start();
+        List<String> gone = run("join Warned perm=myLobby.Warning");
+        assertTrue(gone.stream().noneMatch(line -> line.startsWith("error") || line.contains("teleport")), gone::toString);
     }
 }

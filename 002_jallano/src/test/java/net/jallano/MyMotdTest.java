@@ -75,6 +75,16 @@ class MyMotdTest {
     }
 
     @Test
+    void staffAndOperatorsGetTheirOwnJoinAndQuitMessages() {
+        String staff = "join Sam perm=myMotd.Join.Staff,myMotd.Quit.Staff";
+        List<String> out = run(staff, "quit Sam", staff, "quit Sam", "join Op op", "quit Op", "join Op op", "quit Op");
+        has(out, "broadcast: " + c("&9+ &7Staff Sam"));
+        has(out, "broadcast: " + c("&9- &7Staff Sam"));
+        has(out, "broadcast: " + c("&c+ &7Owner Op"));
+        has(out, "broadcast: " + c("&c- &7Owner Op"));
+    }
+
+    @Test
     void adminCommandNeedsThePermissionAndAPlayer() throws Exception {
         List<String> out = run("join Op op", "join Bob", "cmd Op myMotd", "cmd Op myMotd getMotd", "cmd Op myMotd reload", "cmd Bob myMotd",
                 "console myMotd");

@@ -3,6 +3,7 @@ package net.jallano;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,9 +24,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public final class mychest extends JavaPlugin {
 
-    public List<UUID> resetPasswordList = new ArrayList<>();
-    public List<UUID> enterPasswordList = new ArrayList<>();
-    public List<UUID> enterPasswordList_2 = new ArrayList<>();
+    public List<UUID> resetPasswordList = Collections.synchronizedList(new ArrayList<>());
+    public List<UUID> enterPasswordList = Collections.synchronizedList(new ArrayList<>());
+    public List<UUID> enterPasswordList_2 = Collections.synchronizedList(new ArrayList<>());
 
     private File TAGFM;
     private FileConfiguration TAGCM;

@@ -113,13 +113,17 @@ class MyChestTest {
 
     @Test
     void enderChestOpensOnceAfterThePasswordIsTypedInChat() throws Exception {
-        List<String> out = run(USER, "click Bob right ENDER_CHEST", "click Bob left ENDER_CHEST", "click Bob left ENDER_CHEST",
-                "chat Bob nope", "chat Bob BOB");
+        run(USER);
+        assertEquals(List.of(), run("click Bob left STONE"));
+        List<String> out = run("click Bob right ENDER_CHEST", "click Bob left ENDER_CHEST", "click Bob left ENDER_CHEST",
+                "chat Bob nope", "chat Bob hello", "click Bob left ENDER_CHEST", "chat Bob BOB");
         has(out, "Bob <- message: " + msg("usage-help"));
         has(out, "cancelled: click Bob right ENDER_CHEST");
         has(out, "Bob <- message: " + msg("enter-pass"));
         has(out, "Bob <- message: " + msg("already-entering-password"));
         has(out, "Bob <- message: " + msg("wrong-password"));
+        has(out, "cancelled: chat Bob: nope");
+        has(out, "chat: <Bob> hello");
         has(out, "Bob <- message: " + msg("you-can-use-enderChest"));
         has(out, "cancelled: chat Bob: BOB");
         assertEquals(List.of("Bob <- message: " + msg("chest-opened"), "Bob <- opens: ender chest of Bob"), run("click Bob right ENDER_CHEST"));

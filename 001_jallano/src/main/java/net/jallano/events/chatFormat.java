@@ -27,36 +27,36 @@ public class chatFormat implements Listener {
             // Rank order is operator, then Staff, then Vip, then default; a player holding several
             // permissions gets the first match.
             if (p.isOp()) {
-                // Player name and message are inserted before colour translation, so '&' codes
-                // typed in chat become colours. %world% and %gamemode% are filled in after
-                // translation.
+                // Player name, world, game mode and message are inserted before colour translation,
+                // so '&' codes typed in chat become colours. The message goes in last, so a
+                // placeholder typed in chat stays as typed.
                 playerChatEvent.setFormat(ChatColor.translateAlternateColorCodes('&',
                         getMyLobbyAPI.getOptions().getString("options.lobby-world-chat.format-operators")
                                 .replace("%player%", p.getName())
-                                .replace("%message%", message))
-                        .replace("%world%", p.getWorld().getName())
-                        .replace("%gamemode%", p.getGameMode().name()));
+                                .replace("%world%", p.getWorld().getName())
+                                .replace("%gamemode%", p.getGameMode().name())
+                                .replace("%message%", message)));
             } else if(p.hasPermission("myLobby.Staff")) {
                 playerChatEvent.setFormat(ChatColor.translateAlternateColorCodes('&',
                         getMyLobbyAPI.getOptions().getString("options.lobby-world-chat.format-staff")
                                 .replace("%player%", p.getName())
-                                .replace("%message%", message))
-                        .replace("%world%", p.getWorld().getName())
-                        .replace("%gamemode%", p.getGameMode().name()));
+                                .replace("%world%", p.getWorld().getName())
+                                .replace("%gamemode%", p.getGameMode().name())
+                                .replace("%message%", message)));
             }else if(p.hasPermission("myLobby.Vip")) {
                 playerChatEvent.setFormat(ChatColor.translateAlternateColorCodes('&',
                         getMyLobbyAPI.getOptions().getString("options.lobby-world-chat.format-vip")
                                 .replace("%player%", p.getName())
-                                .replace("%message%", message))
-                        .replace("%world%", p.getWorld().getName())
-                        .replace("%gamemode%", p.getGameMode().name()));
+                                .replace("%world%", p.getWorld().getName())
+                                .replace("%gamemode%", p.getGameMode().name())
+                                .replace("%message%", message)));
             }else {
                 playerChatEvent.setFormat(ChatColor.translateAlternateColorCodes('&',
                         getMyLobbyAPI.getOptions().getString("options.lobby-world-chat.format-default")
                                 .replace("%player%", p.getName())
-                                .replace("%message%", message))
-                        .replace("%world%", p.getWorld().getName())
-                        .replace("%gamemode%", p.getGameMode().name()));
+                                .replace("%world%", p.getWorld().getName())
+                                .replace("%gamemode%", p.getGameMode().name())
+                                .replace("%message%", message)));
             }
         }
 

@@ -25,6 +25,10 @@ public class getWebsite implements CommandExecutor {
         String msg = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.main-title"));
         String subtitle = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.sub-title"));
 
+        if (!(sender instanceof Player)) {
+            getMyLobbyAPI.sendMessageToConsole(getMyLobbyAPI.getMessages().getString("messages.only-in-game"));
+            return true;
+        }
         Player p = (Player) sender;
         if (command.getName().equalsIgnoreCase("Website")) {
             // Unless "is-enable" is true, only the "isnt-enable" text is sent.

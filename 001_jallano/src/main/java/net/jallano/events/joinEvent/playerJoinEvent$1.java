@@ -32,8 +32,11 @@ public class playerJoinEvent$1 implements Listener {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cWarning ! &7Main lobby cant found !"));
                 }
             } else {
-                // Bukkit returns null for a world that is not loaded.
+                // Bukkit returns null for a world that is not loaded; then nobody is teleported.
                 World w = Bukkit.getServer().getWorld(getMyLobbyAPI.getConfig().getString("default-lobby.world"));
+                if (w == null) {
+                    return;
+                }
                 double x = getMyLobbyAPI.getConfig().getDouble("default-lobby.x");
                 double y = getMyLobbyAPI.getConfig().getDouble("default-lobby.y");
                 double z = getMyLobbyAPI.getConfig().getDouble("default-lobby.z");

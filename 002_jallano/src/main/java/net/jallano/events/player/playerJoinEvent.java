@@ -38,15 +38,16 @@ public class playerJoinEvent implements Listener {
 
             } else if (getPlayer.hasPlayedBefore()) {
 
-                // Branches are checked in order and the first match wins.
-                if (getPlayer.hasPermission("myMotd.Join.Default") || !getPlayer.isOp()) {
+                // Branches are checked in order and the first match wins. Staff skip the default branch,
+                // and so do operators, who hold every permission.
+                if ((getPlayer.hasPermission("myMotd.Join.Default") || !getPlayer.isOp()) && !getPlayer.hasPermission("myMotd.Join.Staff")) {
 
                     for (String join : plugin.getMessages().getStringList("join-messages.default-join")) {
 
                         joinEvent.setJoinMessage(ChatColor.translateAlternateColorCodes('&', join).replace("%name%", getPlayer.getName()));
                     }
 
-                } else if (getPlayer.hasPermission("myMotd.Join.Staff") || !getPlayer.isOp()) {
+                } else if (getPlayer.hasPermission("myMotd.Join.Staff") && !getPlayer.isOp()) {
 
                     for (String join : plugin.getMessages().getStringList("join-messages.staff-join")) {
 

@@ -25,8 +25,9 @@ public class playerQuitEvent implements Listener {
         // Missing key counts as enabled.
         if (plugin.getConfig().getBoolean("myMotd.quit-message", true)) {
 
-            // Branches are checked in order and the first match wins.
-            if (getPlayer.hasPermission("myMotd.Quit.Default") || !getPlayer.isOp()) {
+            // Branches are checked in order and the first match wins. Staff skip the default branch,
+            // and so do operators, who hold every permission.
+            if ((getPlayer.hasPermission("myMotd.Quit.Default") || !getPlayer.isOp()) && !getPlayer.hasPermission("myMotd.Quit.Staff")) {
 
                 for (String join : plugin.getMessages().getStringList("quit-messages.default-quit")) {
 
@@ -35,7 +36,7 @@ public class playerQuitEvent implements Listener {
                     quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join).replace("%name%", getPlayer.getName()));
                 }
 
-            } else if (getPlayer.hasPermission("myMotd.Quit.Staff") || !getPlayer.isOp()) {
+            } else if (getPlayer.hasPermission("myMotd.Quit.Staff") && !getPlayer.isOp()) {
 
                 for (String join : plugin.getMessages().getStringList("quit-messages.staff-quit")) {
 

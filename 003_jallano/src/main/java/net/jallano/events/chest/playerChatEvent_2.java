@@ -23,7 +23,8 @@ public class playerChatEvent_2 implements Listener {
         String getMessage = playerChatEvent.getMessage();
 
         if(plugin.enterPasswordList.contains(getPlayer.getUniqueId())){
-
+            // One chat line is one attempt; a wrong one needs a new left-click.
+            plugin.enterPasswordList.remove(getPlayer.getUniqueId());
 
             if(getMessage.equalsIgnoreCase(plugin.getConfig().getString("passwords." + getPlayer.getUniqueId() + ".pass"))){
                 plugin.enterPasswordList_2.add(getPlayer.getUniqueId());
@@ -31,6 +32,7 @@ public class playerChatEvent_2 implements Listener {
                 playerChatEvent.setCancelled(true);
             }else{
                 getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.wrong-password")));
+                playerChatEvent.setCancelled(true);
             }
 
         }

@@ -22,7 +22,7 @@ public class rightClickEvent implements Listener {
     
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onBlockClick(PlayerInteractEvent event) {
-        if(event.getAction() == Action.LEFT_CLICK_BLOCK){
+        if(event.getAction() == Action.LEFT_CLICK_BLOCK && event.getClickedBlock().getType() == Material.ENDER_CHEST){
             if(!plugin.enterPasswordList.contains(event.getPlayer().getUniqueId())){
                 plugin.enterPasswordList.add(event.getPlayer().getUniqueId());
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.enter-pass")));

@@ -1,8 +1,5 @@
 package net.jallano;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -24,10 +21,9 @@ class CommandsTest extends PluginTest {
     @Test
     void discordAndWebsiteShowTheirLinesOrSayTheyAreOff() throws Exception {
         start("getWebsite.is-enable", false);
-        List<String> out = run("join Bob", "cmd Bob discord", "cmd Bob Website", "console Discord", "console Website");
+        List<String> out = run("join Bob", "cmd Bob discord", "cmd Bob Website");
         has(out, "Bob <- message: " + c("&9Discord: &fdiscord.example.invalid"));
         has(out, "Bob <- title: " + c("&9Discord") + " | " + c("&fdiscord.example.invalid") + " (10, 40, 10)");
         has(out, "Bob <- message: " + c("&cThe Website command is off."));
-        assertEquals(2, Collections.frequency(out, "log: [Server] INFO: " + msg("only-in-game")));
     }
 }

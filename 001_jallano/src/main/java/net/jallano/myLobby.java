@@ -11,26 +11,26 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import net.jallano.announcer.announcer$1;
-import net.jallano.commands.command$1;
-import net.jallano.commands.command$2;
-import net.jallano.commands.tabComplate.command$1_TabC;
+import net.jallano.announcer.announcer;
+import net.jallano.commands.lobbyCommand;
+import net.jallano.commands.locationCommand;
+import net.jallano.commands.tabComplate.locationCommand_TabC;
 import net.jallano.customcommands.help;
 import net.jallano.customcommands.plugins;
 import net.jallano.events.chatFormat;
 import net.jallano.events.customEvent;
-import net.jallano.events.joinEvent.playerJoinEvent$1;
-import net.jallano.events.joinEvent.playerJoinEvent$2;
-import net.jallano.events.joinEvent.playerJoinEvent$3;
-import net.jallano.events.joinEvent.playerJoinEvent$4;
-import net.jallano.events.joinEvent.playerJoinEvent$5;
+import net.jallano.events.joinEvent.firstJoinTitleEvent;
+import net.jallano.events.joinEvent.joinMessageEvent;
+import net.jallano.events.joinEvent.joinMotdEvent;
+import net.jallano.events.joinEvent.joinTeleportEvent;
+import net.jallano.events.joinEvent.welcomeTitleEvent;
 import net.jallano.events.lobby$world.auto$world$save;
 import net.jallano.events.lobby$world.playerDamageEvent;
 import net.jallano.events.lobby$world.playerFoodLevel;
 import net.jallano.events.lobby$world.playerMoveEvent;
 import net.jallano.events.lobby$world.timeChangeEvent;
 import net.jallano.events.mention.asyncChatEvent;
-import net.jallano.events.quitEvent.playerQuitEvent$3;
+import net.jallano.events.quitEvent.quitMessageEvent;
 import net.jallano.events.security.antiCommand;
 import net.jallano.events.security.antiNulled;
 import net.jallano.events.security.antiSwear;
@@ -206,11 +206,11 @@ public final class myLobby extends JavaPlugin {
 	 */
 	
 	public void commandRegister() {
-		getCommand("myLobbyLoc").setExecutor(new command$1(this));
+		getCommand("myLobbyLoc").setExecutor(new locationCommand(this));
 		getCommand("Discord").setExecutor(new getDiscord(this));
 		getCommand("Website").setExecutor(new getWebsite(this));
-		getCommand("myLobbyLoc").setTabCompleter(new command$1_TabC(this));
-		getCommand("myLobby").setExecutor(new command$2(this));
+		getCommand("myLobbyLoc").setTabCompleter(new locationCommand_TabC(this));
+		getCommand("myLobby").setExecutor(new lobbyCommand(this));
 	}
 	/*
 	 * Register myLobby Events
@@ -219,17 +219,17 @@ public final class myLobby extends JavaPlugin {
 	public void eventRegister() {
 		getPluginManager.registerEvents(new asyncChatEvent(this), this);
 		getPluginManager.registerEvents(new chatFormat(this), this);
-		getPluginManager.registerEvents(new playerJoinEvent$1(this), this);
-		getPluginManager.registerEvents(new playerJoinEvent$2(this), this);
-		getPluginManager.registerEvents(new playerJoinEvent$3(this), this);
+		getPluginManager.registerEvents(new joinTeleportEvent(this), this);
+		getPluginManager.registerEvents(new joinMotdEvent(this), this);
+		getPluginManager.registerEvents(new joinMessageEvent(this), this);
 		getPluginManager.registerEvents(new antiNulled(this), this);
 		getPluginManager.registerEvents(new signChangeEvent(this), this);
 		getPluginManager.registerEvents(new playerMoveEvent(this), this);
 		getPluginManager.registerEvents(new playerDamageEvent(this), this);
 		getPluginManager.registerEvents(new playerFoodLevel(this), this);
-		getPluginManager.registerEvents(new playerQuitEvent$3(this), this);
-		getPluginManager.registerEvents(new playerJoinEvent$4(this), this);
-		getPluginManager.registerEvents(new playerJoinEvent$5(this), this);
+		getPluginManager.registerEvents(new quitMessageEvent(this), this);
+		getPluginManager.registerEvents(new welcomeTitleEvent(this), this);
+		getPluginManager.registerEvents(new firstJoinTitleEvent(this), this);
 		getPluginManager.registerEvents(new customEvent(this), this);
 		getPluginManager.registerEvents(new plugins(this), this);
 		getPluginManager.registerEvents(new antiSwear(this), this);
@@ -259,7 +259,7 @@ public final class myLobby extends JavaPlugin {
 		}
 		// message-delay is in minutes. The first announcement runs at once. Period = delay × 20 ×
 		// 60 ticks, e.g. 5 → 6000.
-		task = new announcer$1(this).runTaskTimer(this, 0L, this.delay * TICKS_PER_SEC * SECS_PER_MIN);
+		task = new announcer(this).runTaskTimer(this, 0L, this.delay * TICKS_PER_SEC * SECS_PER_MIN);
 		this.getLogger().info("Succesfuly ! myLobby Enable !"); // -- [ Sended true message if build's enable ]
 	}
 	/*

@@ -13,15 +13,15 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 /*
  *
- * @class: playerQuitEvent$3.java
+ * @class: quitMessageEvent.java
  *
  * CHANGE QUIT MESSAGE
  */
 
-public class playerQuitEvent$3 implements Listener {
+public class quitMessageEvent implements Listener {
     public myLobby getMyLobbyAPI;
 
-    public playerQuitEvent$3(myLobby getMyLobbyAPI) {
+    public quitMessageEvent(myLobby getMyLobbyAPI) {
         this.getMyLobbyAPI = getMyLobbyAPI;
     }
 

@@ -11,11 +11,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class playerJoinEvent$3 implements Listener {
+public class joinMessageEvent implements Listener {
 
     public myLobby getMyLobbyAPI;
 
-    public playerJoinEvent$3(myLobby plugin) {
+    public joinMessageEvent(myLobby plugin) {
         this.getMyLobbyAPI = plugin;
     }
 

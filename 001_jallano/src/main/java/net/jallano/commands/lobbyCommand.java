@@ -17,9 +17,9 @@ import org.bukkit.entity.Player;
  * Handles /myLobby: with no arguments it teleports the player to the default lobby saved by
  * /myLobbyLoc setdefaultlobby.
  */
-public class command$2 implements CommandExecutor {
+public class lobbyCommand implements CommandExecutor {
 	public myLobby getMyLobbyAPI;
-	public command$2 (myLobby getMyLobbyAPI) {
+	public lobbyCommand (myLobby getMyLobbyAPI) {
 		this.getMyLobbyAPI = getMyLobbyAPI;
 	}
 	@Override

@@ -8,11 +8,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class playerJoinEvent$2 implements Listener  {
+public class joinMotdEvent implements Listener  {
 
     public myLobby getMyLobbyAPI;
 
-    public playerJoinEvent$2(myLobby plugin) {
+    public joinMotdEvent(myLobby plugin) {
         this.getMyLobbyAPI = plugin;
     }
 

@@ -14,9 +14,9 @@ import org.bukkit.command.TabCompleter;
  * Tab completion of /myLobbyLoc: the subcommands, then the saved location names after rem and
  * teleport.
  */
-public class command$1_TabC implements TabCompleter {
+public class locationCommand_TabC implements TabCompleter {
 	public myLobby getMyLobbyAPI;
-	public command$1_TabC (myLobby getMyLobbyAPI) {
+	public locationCommand_TabC (myLobby getMyLobbyAPI) {
 		this.getMyLobbyAPI = getMyLobbyAPI;
 	}
 	

@@ -9,11 +9,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class playerJoinEvent$4 implements Listener {
+public class welcomeTitleEvent implements Listener {
 
     public myLobby getMyLobbyAPI;
 
-    public playerJoinEvent$4(myLobby plugin) {
+    public welcomeTitleEvent(myLobby plugin) {
         this.getMyLobbyAPI = plugin;
     }
 
@@ -27,7 +27,7 @@ public class playerJoinEvent$4 implements Listener {
 
         Player player = joinEvent.getPlayer();
         if (getMyLobbyAPI.getOptions().getBoolean("options.welcome-title.is-enable", true) == true) {
-            // 5 + 10 + 5 = 20 ticks, about one second. On a first join playerJoinEvent$5 sends a
+            // 5 + 10 + 5 = 20 ticks, about one second. On a first join firstJoinTitleEvent sends a
             // title too.
             player.sendTitle(title, subTitle, 5, 10, 5);
         }

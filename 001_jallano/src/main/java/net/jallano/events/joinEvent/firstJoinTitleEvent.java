@@ -9,11 +9,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class playerJoinEvent$5 implements Listener {
+public class firstJoinTitleEvent implements Listener {
 
     public myLobby getMyLobbyAPI;
 
-    public playerJoinEvent$5(myLobby plugin) {
+    public firstJoinTitleEvent(myLobby plugin) {
         this.getMyLobbyAPI = plugin;
     }
 

@@ -12,11 +12,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class playerJoinEvent$1 implements Listener {
+public class joinTeleportEvent implements Listener {
     //join teleport event
     public myLobby getMyLobbyAPI;
 
-    public playerJoinEvent$1(myLobby plugin) {
+    public joinTeleportEvent(myLobby plugin) {
         this.getMyLobbyAPI = plugin;
     }
 

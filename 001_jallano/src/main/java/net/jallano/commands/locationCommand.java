@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
 /**
  * Handles /myLobbyLoc. Every subcommand needs the myLobby.Adminisator permission.
  */
-public class command$1 implements CommandExecutor {
+public class locationCommand implements CommandExecutor {
 	public myLobby getMyLobbyAPI;
-	public command$1 (myLobby getMyLobbyAPI) {
+	public locationCommand (myLobby getMyLobbyAPI) {
 		this.getMyLobbyAPI = getMyLobbyAPI;
 	}
 	
@@ -77,7 +77,7 @@ public class command$1 implements CommandExecutor {
 							getMyLobbyAPI.getConfig().set("default-lobby.z", getPlayer.getLocation().getZ());
 							getMyLobbyAPI.getConfig().set("default-lobby.yaw", getPlayer.getLocation().getYaw());
 							getMyLobbyAPI.getConfig().set("default-lobby.pitch", getPlayer.getLocation().getPitch());
-							// command$2 treats any value other than "nope" as set.
+							// lobbyCommand treats any value other than "nope" as set.
 							getMyLobbyAPI.getConfig().set("default-lobby-setted", "yez");
 							getMyLobbyAPI.saveConfig();
 							return true;

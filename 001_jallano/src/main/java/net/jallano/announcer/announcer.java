@@ -9,17 +9,17 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /*
- * @class: announcer$1.java
+ * @class: announcer.java
  *
  * ANNOUNCER
  */
 
-public class announcer$1 extends BukkitRunnable {
+public class announcer extends BukkitRunnable {
     public myLobby getMyLobbyAPI;
     private final Random randomMessage = new Random();
     private int next = 0;
 
-    public announcer$1(myLobby getMyLobbyAPI) {
+    public announcer(myLobby getMyLobbyAPI) {
         this.getMyLobbyAPI = getMyLobbyAPI;
     }
 

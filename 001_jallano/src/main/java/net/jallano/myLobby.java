@@ -101,11 +101,11 @@ public final class myLobby extends JavaPlugin {
 	}
 	
 	/*
-	 * myLobby announcer task2, task3 implament
+	 * myLobby announcer, world time and world save tasks
 	 */
-	public BukkitTask task = null;
-	public BukkitTask task_2 = null;
-	public BukkitTask task_3 = null;
+	public BukkitTask announcerTask = null;
+	public BukkitTask worldTimeTask = null;
+	public BukkitTask worldSaveTask = null;
 	public List<String> messages = null;
 	public boolean random = false;
 	public int delay = 0;
@@ -130,8 +130,8 @@ public final class myLobby extends JavaPlugin {
 	 * myLobby Options.Yml Configuration
 	 * 
 	 */
-	public File myLobby$Location_File;
-	public FileConfiguration myLobby$Location_Config;
+	public File myLobby$Options_File;
+	public FileConfiguration myLobby$Options_Config;
 	/*
 	 * myLobby Config.Yml configuration
 	 * 
@@ -184,21 +184,21 @@ public final class myLobby extends JavaPlugin {
 	 * Create options.yml
 	 * 
 	 */
-	private void createLocation() {
-		myLobby$Location_File = new File(getDataFolder(), "options.yml");
-		if (!myLobby$Location_File.exists()) {
-			myLobby$Location_File.getParentFile().mkdirs();
+	private void createOptions() {
+		myLobby$Options_File = new File(getDataFolder(), "options.yml");
+		if (!myLobby$Options_File.exists()) {
+			myLobby$Options_File.getParentFile().mkdirs();
 			saveResource("options.yml", false);
 		}
-		myLobby$Location_Config = new YamlConfiguration();
+		myLobby$Options_Config = new YamlConfiguration();
 		try {
-			myLobby$Location_Config.load(myLobby$Location_File);
+			myLobby$Options_Config.load(myLobby$Options_File);
 		} catch (InvalidConfigurationException | IOException e) {
 			e.printStackTrace();
 		}
 	}
 	public FileConfiguration getOptions() {
-		return myLobby$Location_Config;
+		return myLobby$Options_Config;
 	}
 	/*
 	 * Register myLobby Commands
@@ -247,8 +247,8 @@ public final class myLobby extends JavaPlugin {
 		this.prefix = ChatColor.translateAlternateColorCodes('&', getOptions().getString("announcer.message-prefix"));
 		getConfig().options().copyDefaults(true);
 		this.messages = getOptions().getStringList("announcer.messages");
-		// With no messages the timer is never started and task stays null. onDisable checks for
-		// this.
+		// With no messages the timer is never started and announcerTask stays null. onDisable
+		// checks for this.
 		if (messages.isEmpty()) {
 			this.getLogger().warning("Warning ! myLobby Messages is Empty.");
 			return;
@@ -259,7 +259,7 @@ public final class myLobby extends JavaPlugin {
 		}
 		// message-delay is in minutes. The first announcement runs at once. Period = delay × 20 ×
 		// 60 ticks, e.g. 5 → 6000.
-		task = new announcer(this).runTaskTimer(this, 0L, this.delay * TICKS_PER_SEC * SECS_PER_MIN);
+		announcerTask = new announcer(this).runTaskTimer(this, 0L, this.delay * TICKS_PER_SEC * SECS_PER_MIN);
 		this.getLogger().info("Succesfuly ! myLobby Enable !"); // -- [ Sended true message if build's enable ]
 	}
 	/*
@@ -270,7 +270,7 @@ public final class myLobby extends JavaPlugin {
 	public void onEnable() {
 		createConfig();
 		createMessages();
-		createLocation();
+		createOptions();
 		eventRegister();
 		commandRegister();
 		announcerRegister();
@@ -287,9 +287,9 @@ public final class myLobby extends JavaPlugin {
 	}
 	public void registerRunEvents() { // -- [ Schduler Events ]
 		// 1200 ticks = 60 s at 20 ticks per second.
-		task_2 = new timeChangeEvent(this).runTaskTimer(this, 0, 1200);
+		worldTimeTask = new timeChangeEvent(this).runTaskTimer(this, 0, TICKS_PER_SEC * SECS_PER_MIN);
 		// Period in ticks = autoworldsave minutes × 20 × 60, e.g. 10 → 12000.
-		task_3 = new auto$world$save(this).runTaskTimer(this, 0, this.autoworldsave * TICKS_PER_SEC * SECS_PER_MIN); // -- [ Auto world save ]
+		worldSaveTask = new auto$world$save(this).runTaskTimer(this, 0, this.autoworldsave * TICKS_PER_SEC * SECS_PER_MIN); // -- [ Auto world save ]
 	}
 	/*
 	 * myLobby On disable
@@ -298,11 +298,11 @@ public final class myLobby extends JavaPlugin {
 	
 	public void onDisable() {
 		// The announcer task is not started when no messages are configured
-		if (task != null) {
-			task.cancel();
+		if (announcerTask != null) {
+			announcerTask.cancel();
 		}
-		task_2.cancel();
-		task_3.cancel();
+		worldTimeTask.cancel();
+		worldSaveTask.cancel();
 	}
 	/*
 	 * myLobby API lib's (Get Player Country)

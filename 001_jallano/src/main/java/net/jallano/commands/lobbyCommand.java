@@ -26,7 +26,7 @@ public class lobbyCommand implements CommandExecutor {
 	public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
 		FileConfiguration message = getMyLobbyAPI.getMessages();
 		if (sender instanceof Player) {
-			Player getPlayer = ((Player)sender).getPlayer();
+			Player getPlayer = (Player)sender;
 			if (command.getName().equalsIgnoreCase("myLobby")) {
 				if (args.length == 0) {
 					// Only the exact value "nope" (any case) means no lobby. Any other value, e.g.

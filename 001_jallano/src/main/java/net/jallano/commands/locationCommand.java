@@ -37,7 +37,7 @@ public class locationCommand implements CommandExecutor {
 		getMyLobbyAPI.getOptions().set("location-list", locationList);
 		// options.yml is saved first. If that save throws, config.yml is not saved and no message
 		// is sent.
-		getMyLobbyAPI.getOptions().save(getMyLobbyAPI.myLobby$Location_File);
+		getMyLobbyAPI.getOptions().save(getMyLobbyAPI.myLobby$Options_File);
 		getMyLobbyAPI.saveConfig();
 		getMyLobbyAPI.sendMessageToPlayer(getPlayer, getMyLobbyAPI.getMessages().getString("messages.location-set").replace("%location_name%", warpName));
 	}
@@ -48,7 +48,7 @@ public class locationCommand implements CommandExecutor {
 		// remove(Object) drops only the first matching name.
 		locationList.remove(warpName);
 		getMyLobbyAPI.getOptions().set("location-list", locationList);
-		getMyLobbyAPI.getOptions().save(getMyLobbyAPI.myLobby$Location_File);
+		getMyLobbyAPI.getOptions().save(getMyLobbyAPI.myLobby$Options_File);
 		getMyLobbyAPI.saveConfig();
 		getMyLobbyAPI.sendMessageToPlayer(getPlayer, getMyLobbyAPI.getMessages().getString("messages.location-removed").replace("%location_name%", warpName));
 	}
@@ -57,7 +57,7 @@ public class locationCommand implements CommandExecutor {
 		FileConfiguration message = getMyLobbyAPI.getMessages();
 		if (sender instanceof Player) {
 			if (command.getName().equalsIgnoreCase("myLobbyLoc")) {
-				Player getPlayer = ((Player)sender).getPlayer();
+				Player getPlayer = (Player)sender;
 				if (sender.hasPermission("myLobby.Adminisator")) {
 					if (args.length == 0) {
 						getMyLobbyAPI.sendMessageToPlayer(getPlayer, "&3Sample Works &8| &bmyLobby");

@@ -20,7 +20,7 @@ public class getDiscord implements CommandExecutor {
         // The options must hold a "getDiscord" section; the titles are read before any check, so
         // they are built even when the command is off.
         ConfigurationSection cs = this.getMyLobbyAPI.getOptions().getConfigurationSection("getDiscord");
-        String msg = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.main-title"));
+        String title = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.main-title"));
         String subtitle = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.sub-title"));
 
         if (!(sender instanceof Player)) {
@@ -35,7 +35,7 @@ public class getDiscord implements CommandExecutor {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 }
                 // Fade-in, stay and fade-out are in ticks; 20 ticks is one second.
-                p.sendTitle(msg,subtitle, cs.getInt("fade-in"),
+                p.sendTitle(title,subtitle, cs.getInt("fade-in"),
                         cs.getInt("stay"), cs.getInt("fade-out"));
                 return true;
             } else {

@@ -22,7 +22,7 @@ public class getWebsite implements CommandExecutor {
         // The options must hold a "getWebsite" section; the titles are read before any check, so
         // they are built even when the command is off.
         ConfigurationSection cs = this.getMyLobbyAPI.getOptions().getConfigurationSection("getWebsite");
-        String msg = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.main-title"));
+        String title = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.main-title"));
         String subtitle = ChatColor.translateAlternateColorCodes('&', cs.getString("titles.sub-title"));
 
         if (!(sender instanceof Player)) {
@@ -37,7 +37,7 @@ public class getWebsite implements CommandExecutor {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 }
                 // Fade-in, stay and fade-out are in ticks; 20 ticks is one second.
-                p.sendTitle(msg,subtitle, cs.getInt("fade-in"),
+                p.sendTitle(title,subtitle, cs.getInt("fade-in"),
                         cs.getInt("stay"), cs.getInt("fade-out"));
                 return true;
             } else {

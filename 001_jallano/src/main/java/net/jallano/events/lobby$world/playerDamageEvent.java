@@ -24,7 +24,7 @@ public class playerDamageEvent implements Listener {
      * disableDamage is set to false.
      */
     @EventHandler
-    public void playerFoodEvent(EntityDamageEvent event) {
+    public void onDamage(EntityDamageEvent event) {
         // World names are compared without case. A missing lobby-world key matches no world.
         if (event.getEntity().getWorld().getName().equalsIgnoreCase(getMyLobbyAPI.getOptions().getString("options.lobby-world"))) {
             if (getMyLobbyAPI.getOptions().getBoolean("options.event-settings.disableDamage", true)) {

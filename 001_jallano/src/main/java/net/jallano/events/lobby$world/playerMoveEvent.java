@@ -21,7 +21,7 @@ public class playerMoveEvent implements Listener {
      * lobby world. The speed is not restored when the player leaves it.
      */
     @EventHandler
-    public void playerFoodEvent(PlayerMoveEvent event) {
+    public void onMove(PlayerMoveEvent event) {
         if (event.getPlayer().getWorld().getName().equalsIgnoreCase(getMyLobbyAPI.getOptions().getString("options.lobby-world"))) {
             if (getMyLobbyAPI.getOptions().getBoolean("options.event-settings.changeMoveSpeed", true)) {
                 // Bukkit accepts speeds from -1 to 1 and throws on anything outside that range. A

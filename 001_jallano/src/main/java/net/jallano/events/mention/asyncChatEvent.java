@@ -33,13 +33,12 @@ public class asyncChatEvent implements Listener {
             Player p = e.getPlayer();
             String msg = e.getMessage();
             for (Player on : Bukkit.getOnlinePlayers()) {
-                String t = on.getName();
                 // A message that names the sender, ignoring case, is refused on the first pass,
                 // even if that name is only part of a longer word.
                 if (!msg.toLowerCase().contains(p.getName().toLowerCase())) {
                     // The match ignores case. For example, "hi steve" matches the player Steve. A
                     // short name can match inside a longer word.
-                    if (msg.toLowerCase().contains(t.toLowerCase())) {
+                    if (msg.toLowerCase().contains(on.getName().toLowerCase())) {
                         String mentioned = getMyLobbyAPI.getOptions().getString("options.playermention.message").replace("%player%", p.getName());
                         String playsound = getMyLobbyAPI.getOptions().getString("options.playermention.sound");
                         String prefix = getMyLobbyAPI.getOptions().getString("options.playermention.prefix");

@@ -10,7 +10,7 @@ import java.util.UUID;
 import net.jallano.commands.myChestAdmin;
 import net.jallano.commands.myChestUser;
 import net.jallano.commands.openChest;
-import net.jallano.events.chest.playerChatEvent_2;
+import net.jallano.events.chest.enterPasswordChatEvent;
 import net.jallano.events.chest.rightClickEvent;
 import net.jallano.events.playerChatEvent;
 import net.jallano.events.playerJoinEvent;
@@ -26,10 +26,10 @@ public final class mychest extends JavaPlugin {
 
     public List<UUID> resetPasswordList = Collections.synchronizedList(new ArrayList<>());
     public List<UUID> enterPasswordList = Collections.synchronizedList(new ArrayList<>());
-    public List<UUID> enterPasswordList_2 = Collections.synchronizedList(new ArrayList<>());
+    public List<UUID> canOpenChestList = Collections.synchronizedList(new ArrayList<>());
 
-    private File TAGFM;
-    private FileConfiguration TAGCM;
+    private File myChest$Messages_File;
+    private FileConfiguration myChest$Messages_Config;
 
     public File myChest$File;
     public FileConfiguration myChest$Config;
@@ -43,23 +43,23 @@ public final class mychest extends JavaPlugin {
     }
 
     public void createMessages() {
-        TAGFM = new File(this.getDataFolder(), "messages.yml");
+        myChest$Messages_File = new File(this.getDataFolder(), "messages.yml");
 
-        if (!TAGFM.exists()) {
-            TAGFM.getParentFile().mkdirs();
+        if (!myChest$Messages_File.exists()) {
+            myChest$Messages_File.getParentFile().mkdirs();
             saveResource("messages.yml", false);
         }
 
-        TAGCM = new YamlConfiguration();
+        myChest$Messages_Config = new YamlConfiguration();
         try {
-            TAGCM.load(TAGFM);
+            myChest$Messages_Config.load(myChest$Messages_File);
         } catch (IOException | InvalidConfigurationException exception) {
             exception.printStackTrace();
         }
     }
 
     public FileConfiguration getMessages() {
-        return TAGCM;
+        return myChest$Messages_Config;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class mychest extends JavaPlugin {
         getCommand("MyChestAdmin").setExecutor(new myChestAdmin(this));
         getPluginManager.registerEvents(new playerJoinEvent(this), this);
         getPluginManager.registerEvents(new playerChatEvent(this), this);
-        getPluginManager.registerEvents(new playerChatEvent_2(this), this);
+        getPluginManager.registerEvents(new enterPasswordChatEvent(this), this);
         getPluginManager.registerEvents(new rightClickEvent(this), this);
 
     }

@@ -44,7 +44,7 @@ public class myChestUser implements CommandExecutor {
                         if(args[0].equalsIgnoreCase("forgotMyPass")){
 
                             // The password is only revealed when the player connects from the stored address
-                            if(getPlayer.getPlayer().getAddress().getHostName().equals(plugin.getConfig().getString("passwords." + getPlayer.getUniqueId() + ".address"))){
+                            if(getPlayer.getAddress().getHostName().equals(plugin.getConfig().getString("passwords." + getPlayer.getUniqueId() + ".address"))){
                                 getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&',messages.getString("your-password-is").replace("%password%", plugin.getConfig().getString("passwords." + getPlayer.getUniqueId() +  ".pass"))));
                             }else{
                                 getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString("wrong-ip-adress")));

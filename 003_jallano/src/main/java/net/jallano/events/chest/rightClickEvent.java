@@ -4,7 +4,6 @@ import net.jallano.mychest;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.block.Block;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -33,14 +32,13 @@ public class rightClickEvent implements Listener {
             }   
         }
         if(event.getAction() == Action.RIGHT_CLICK_BLOCK){
-            Block block = event.getClickedBlock();
-            if(block.getType() == Material.ENDER_CHEST){
-                if(!plugin.enterPasswordList_2.contains(event.getPlayer().getUniqueId())){
+            if(event.getClickedBlock().getType() == Material.ENDER_CHEST){
+                if(!plugin.canOpenChestList.contains(event.getPlayer().getUniqueId())){
                     event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.usage-help")));
                     event.setCancelled(true);
                 }else{
                     event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.chest-opened")));
-                    plugin.enterPasswordList_2.remove(event.getPlayer().getUniqueId());
+                    plugin.canOpenChestList.remove(event.getPlayer().getUniqueId());
                 }
             }
         }

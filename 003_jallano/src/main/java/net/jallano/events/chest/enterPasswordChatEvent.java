@@ -8,11 +8,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
-public class playerChatEvent_2 implements Listener {
+public class enterPasswordChatEvent implements Listener {
 
     public mychest plugin;
 
-    public playerChatEvent_2(mychest plugin){
+    public enterPasswordChatEvent(mychest plugin){
         this.plugin = plugin;
     }
 
@@ -27,7 +27,7 @@ public class playerChatEvent_2 implements Listener {
             plugin.enterPasswordList.remove(getPlayer.getUniqueId());
 
             if(getMessage.equalsIgnoreCase(plugin.getConfig().getString("passwords." + getPlayer.getUniqueId() + ".pass"))){
-                plugin.enterPasswordList_2.add(getPlayer.getUniqueId());
+                plugin.canOpenChestList.add(getPlayer.getUniqueId());
                 getPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&' , plugin.getMessages().getString("messages.you-can-use-enderChest")));
                 playerChatEvent.setCancelled(true);
             }else{

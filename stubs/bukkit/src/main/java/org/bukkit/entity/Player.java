@@ -41,7 +41,6 @@ public class Player implements Entity, CommandSender {
     }
 
     public String getName() { return name; }
-    public Player getPlayer() { return this; }
     /** The offline-mode UUID, made from the name. */
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
     public boolean isOp() { return op; }

@@ -29,25 +29,25 @@ public class playerQuitEvent implements Listener {
             // and so do operators, who hold every permission.
             if ((getPlayer.hasPermission("myMotd.Quit.Default") || !getPlayer.isOp()) && !getPlayer.hasPermission("myMotd.Quit.Staff")) {
 
-                for (String join : plugin.getMessages().getStringList("quit-messages.default-quit")) {
+                for (String quit : plugin.getMessages().getStringList("quit-messages.default-quit")) {
 
                     // Colours are translated before %name% is inserted, so the player name stays
                     // literal text.
-                    quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join).replace("%name%", getPlayer.getName()));
+                    quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', quit).replace("%name%", getPlayer.getName()));
                 }
 
             } else if (getPlayer.hasPermission("myMotd.Quit.Staff") && !getPlayer.isOp()) {
 
-                for (String join : plugin.getMessages().getStringList("quit-messages.staff-quit")) {
+                for (String quit : plugin.getMessages().getStringList("quit-messages.staff-quit")) {
 
-                    quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join).replace("%name%", getPlayer.getName()));
+                    quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', quit).replace("%name%", getPlayer.getName()));
                 }
 
             } else if (getPlayer.isOp()) {
 
-                for (String join : plugin.getMessages().getStringList("quit-messages.owner-quit")) {
+                for (String quit : plugin.getMessages().getStringList("quit-messages.owner-quit")) {
 
-                    quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', join).replace("%name%", getPlayer.getName()));
+                    quitEvent.setQuitMessage(ChatColor.translateAlternateColorCodes('&', quit).replace("%name%", getPlayer.getName()));
                 }
             }
         }

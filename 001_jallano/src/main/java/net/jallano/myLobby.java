@@ -18,7 +18,6 @@ import net.jallano.commands.tabComplate.locationCommand_TabC;
 import net.jallano.customcommands.help;
 import net.jallano.customcommands.plugins;
 import net.jallano.events.chatFormat;
-import net.jallano.events.customEvent;
 import net.jallano.events.joinEvent.firstJoinTitleEvent;
 import net.jallano.events.joinEvent.joinMessageEvent;
 import net.jallano.events.joinEvent.joinMotdEvent;
@@ -36,6 +35,7 @@ import net.jallano.events.security.antiNulled;
 import net.jallano.events.security.antiSwear;
 import net.jallano.events.security.antiSyntx;
 import net.jallano.events.security.signChangeEvent;
+import net.jallano.events.tabPrefixEvent;
 import net.jallano.links.getDiscord;
 import net.jallano.links.getWebsite;
 
@@ -230,7 +230,7 @@ public final class myLobby extends JavaPlugin {
 		getPluginManager.registerEvents(new quitMessageEvent(this), this);
 		getPluginManager.registerEvents(new welcomeTitleEvent(this), this);
 		getPluginManager.registerEvents(new firstJoinTitleEvent(this), this);
-		getPluginManager.registerEvents(new customEvent(this), this);
+		getPluginManager.registerEvents(new tabPrefixEvent(this), this);
 		getPluginManager.registerEvents(new plugins(this), this);
 		getPluginManager.registerEvents(new antiSwear(this), this);
 		getPluginManager.registerEvents(new antiCommand(this), this);

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import net.jallano.commands.adminCommands;
-import net.jallano.events.defaultEvent;
+import net.jallano.events.joinMotdEvent;
 import net.jallano.events.player.playerJoinEvent;
 import net.jallano.events.player.playerQuitEvent;
 import net.jallano.events.server.serverMotdEvent;
@@ -57,7 +57,7 @@ public final class myMotd extends JavaPlugin {
         saveDefaultConfig();
         createMessages();
         getCommand("myMotd").setExecutor(new adminCommands(this));
-        getPluginManager.registerEvents(new defaultEvent(this), this);
+        getPluginManager.registerEvents(new joinMotdEvent(this), this);
         getPluginManager.registerEvents(new playerJoinEvent(this), this);
         getPluginManager.registerEvents(new playerQuitEvent(this), this);
         getPluginManager.registerEvents(new serverMotdEvent(this), this);

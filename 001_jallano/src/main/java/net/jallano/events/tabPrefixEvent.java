@@ -7,11 +7,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
-public class customEvent implements Listener {
+public class tabPrefixEvent implements Listener {
 
 
     public myLobby getMyLobbyAPI;
-    public customEvent(myLobby plugin) {
+    public tabPrefixEvent(myLobby plugin) {
         this.getMyLobbyAPI=plugin;
     }
 

@@ -10,10 +10,10 @@ import org.bukkit.event.player.PlayerJoinEvent;
 /**
  * Sends the join-motd lines to the joining player.
  */
-public class defaultEvent implements Listener {
+public class joinMotdEvent implements Listener {
     public myMotd plugin;
 
-    public defaultEvent(myMotd plugin) {
+    public joinMotdEvent(myMotd plugin) {
         this.plugin = plugin;
     }
     
